@@ -33,7 +33,7 @@ public class Testing extends JsiiObject {
      * call.
      */
     public static @NotNull App app(final @Nullable AppProps props) {
-        return (App) JsiiObject.jsiiStaticCall(Testing.class, "app", NativeType.forClass(App.class), new Object[] { props });
+        return JsiiObject.jsiiStaticCall(Testing.class, "app", NativeType.forClass(App.class), new Object[] { props });
     }
 
     /**
@@ -42,11 +42,11 @@ public class Testing extends JsiiObject {
     public static @NotNull App app() {
         // Sends an empty argument array, so the JavaScript side receives no argument at all, not
         // an explicit null.
-        return (App) JsiiObject.jsiiStaticCall(Testing.class, "app", NativeType.forClass(App.class), new Object[0]);
+        return JsiiObject.jsiiStaticCall(Testing.class, "app", NativeType.forClass(App.class), new Object[0]);
     }
 
     public static @NotNull Chart chart() {
-        return (Chart) JsiiObject.jsiiStaticCall(Testing.class, "chart", NativeType.forClass(Chart.class), new Object[0]);
+        return JsiiObject.jsiiStaticCall(Testing.class, "chart", NativeType.forClass(Chart.class), new Object[0]);
     }
 
     /**
@@ -71,10 +71,9 @@ public class Testing extends JsiiObject {
      * <p>
      * TypeScript torrodex only.
      */
-    @SuppressWarnings("unchecked")
     public static @NotNull List<Object> synth(final @NotNull Chart chart) {
         // The result is a read-only view, so callers cannot add or remove manifests from it.
-        return Collections.unmodifiableList((List<Object>) JsiiObject.jsiiStaticCall(Testing.class, "synth", NativeType.listOf(NativeType.forClass(Object.class)), new Object[] { Objects.requireNonNull(chart, "chart is required") }));
+        return Collections.unmodifiableList(JsiiObject.jsiiStaticCall(Testing.class, "synth", NativeType.listOf(NativeType.forClass(Object.class)), new Object[] { Objects.requireNonNull(chart, "chart is required") }));
     }
 
 }

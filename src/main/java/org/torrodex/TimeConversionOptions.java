@@ -85,7 +85,7 @@ public interface TimeConversionOptions extends JsiiSerializable {
         protected Jsii$Proxy(final JsiiObjectRef objRef) {
             super(objRef);
             // Read once at construction; getIntegral returns this cached value afterwards.
-            this.integral = (Boolean) Kernel.get(this, "integral", NativeType.forClass(Boolean.class));
+            this.integral = Kernel.get(this, "integral", NativeType.forClass(Boolean.class));
         }
 
         /**

@@ -31,7 +31,7 @@ public class Yaml extends JsiiObject {
     @Deprecated
     public static @NotNull String formatObjects(final @NotNull List<? extends Object> docs) {
         // A null docs list fails here with "docs is required" before any jsii call.
-        return (String) JsiiObject.jsiiStaticCall(Yaml.class, "formatObjects", NativeType.forClass(String.class), new Object[] { Objects.requireNonNull(docs, "docs is required") });
+        return JsiiObject.jsiiStaticCall(Yaml.class, "formatObjects", NativeType.forClass(String.class), new Object[] { Objects.requireNonNull(docs, "docs is required") });
     }
 
     /**
@@ -40,10 +40,9 @@ public class Yaml extends JsiiObject {
      * @param urlOrFile the url (e.g. `http://url/foo.yml`) or the file path. Otherwise - assumed it's
      *                  the content and will be used as is.
      */
-    @SuppressWarnings("unchecked")
     public static @NotNull List<Object> load(final @NotNull String urlOrFile) {
         // Null is rejected before the call, and the returned list is a read-only view.
-        return Collections.unmodifiableList((List<Object>) JsiiObject.jsiiStaticCall(Yaml.class, "load", NativeType.listOf(NativeType.forClass(Object.class)), new Object[] { Objects.requireNonNull(urlOrFile, "urlOrFile is required") }));
+        return Collections.unmodifiableList(JsiiObject.jsiiStaticCall(Yaml.class, "load", NativeType.listOf(NativeType.forClass(Object.class)), new Object[] { Objects.requireNonNull(urlOrFile, "urlOrFile is required") }));
     }
 
     /**
@@ -66,7 +65,7 @@ public class Yaml extends JsiiObject {
         // Each doc becomes its own call argument, not a single list. With no docs the argument
         // array is empty. A null array throws NullPointerException from Arrays.stream, and
         // individual null docs are not checked.
-        return (String) JsiiObject.jsiiStaticCall(Yaml.class, "stringify", NativeType.forClass(String.class), Arrays.stream(docs).toArray(Object[]::new));
+        return JsiiObject.jsiiStaticCall(Yaml.class, "stringify", NativeType.forClass(String.class), Arrays.stream(docs).toArray(Object[]::new));
     }
 
     /**
@@ -84,7 +83,7 @@ public class Yaml extends JsiiObject {
      */
     public static @NotNull String tmp(final @NotNull List<? extends Object> docs) {
         // A null docs list is rejected before the call; the returned string is the file path.
-        return (String) JsiiObject.jsiiStaticCall(Yaml.class, "tmp", NativeType.forClass(String.class), new Object[] { Objects.requireNonNull(docs, "docs is required") });
+        return JsiiObject.jsiiStaticCall(Yaml.class, "tmp", NativeType.forClass(String.class), new Object[] { Objects.requireNonNull(docs, "docs is required") });
     }
 
 }
