@@ -141,8 +141,7 @@ public interface TimeConversionOptions extends JsiiSerializable {
         @Override
         public final int hashCode() {
             // Null hashes to 0, which stays consistent with equals treating two nulls as equal.
-            int result = this.integral != null ? this.integral.hashCode() : 0;
-            return result;
+            return this.integral != null ? this.integral.hashCode() : 0;
         }
     }
 }
