@@ -9,19 +9,19 @@ import software.amazon.jsii.Jsii;
 @Jsii(module = $Module.class, fqn = "torrodex.YamlOutputType")
 public enum YamlOutputType {
     /**
-     * All resources are synthesized in a single file. `Yamls()` is thus called once, rendering all the resources.
+     * All resources are synthesized in a single file. `Yaml.save()` is thus called once, rendering all the resources.
      */
     FILE_PER_APP,
     /**
-     * Each chart will result in a single file. `Yamls()` is thus called once for each chart on the resources in the chart.
+     * Each chart will result in a single file. `Yaml.save()` is thus called once for each chart on the resources in the chart.
      */
     FILE_PER_CHART,
     /**
-     * Each resource will result in a single file. `Yamls()` is thus called once for each resource.
+     * Each resource will result in a single file. `Yaml.save()` is thus called once for each resource.
      */
     FILE_PER_RESOURCE,
     /**
-     * Each chart will have its own folder. Within each chart directory, each resource will have its own file. `Yamls()` is thus called once for each resource.
+     * Each chart will have its own folder. Within each chart directory, each resource will have its own file. `Yaml.save()` is thus called once for each resource.
      */
     FOLDER_PER_CHART_FILE_PER_RESOURCE
 }
